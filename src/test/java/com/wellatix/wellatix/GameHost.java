@@ -70,6 +70,13 @@ class GameHost {
 		}
 	}
 
+	/** One frame with the player beaver held still at (x, y), treading water. */
+	void frameHolding(float x, float y) {
+		game.beaver.pos.set(x, y);
+		game.beaver.vel.set(0f, 0f);
+		frames(1);
+	}
+
 	void touch(int action, float x, float y) {
 		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
 		view.onTouchEvent(event);

@@ -146,9 +146,7 @@ public class JobsTest {
 		game.angryBeaver = new AngryBeaver(0.4f, 0.3f);
 		boolean swam = false;
 		for (int i = 0; i < 200 && game.gameState == Game.PLAYING; i++) {
-			game.beaver.pos.set(0f, 0.3f);
-			game.beaver.vel.set(0f, 0f);
-			host.frames(1);
+			host.frameHolding(0f, 0.3f);
 			swam |= game.angryBeaver.state == AngryBeaver.SWIM;
 		}
 		assertTrue(swam);

@@ -60,11 +60,7 @@ public class PlatformRulesTest {
 		Game game = host.game;
 		game.angryBeaver = new AngryBeaver(0f, 0.9f);
 		game.obstacles[0].set(Obstacle.ROCK, 0f, 0.6f);
-		for (int i = 0; i < 60 && game.angryBeaver.state != AngryBeaver.FLOP; i++) {
-			game.beaver.pos.set(0f, 0.1f);
-			game.beaver.vel.set(0f, 0f);
-			host.frames(1);
-		}
+		for (int i = 0; i < 60 && game.angryBeaver.state != AngryBeaver.FLOP; i++) host.frameHolding(0f, 0.1f);
 		assertEquals(AngryBeaver.FLOP, game.angryBeaver.state);
 		assertTrue(game.angryBeaver.velx < 0);
 		assertEquals(Game.PLAYING, game.gameState);
