@@ -74,7 +74,7 @@ public class Beaver {
 			timer += dt;
 			uvmin.set(0.25f,0);
 			uvmax = new Vec2f(0.315f,0.0625f);
-			break;
+			return;
 			
 		}
 		

@@ -131,6 +131,8 @@ public class JobsTest {
 		host.frames(1);
 		assertEquals(Game.END_GAME, game.gameState);
 		assertEquals(Beaver.FLOP, game.beaver.state);
+		host.frames(1);
+		assertEquals("flopped cell", 0.25f, game.beaver.uvmin.x, 0f);
 		assertTrue(shadowOf(Sound.soundPool).wasResourcePlayed(R.raw.beaverbonk));
 		assertEquals(2, Assets.bestScore);
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(host.activity.openFileInput("Score")))) {
