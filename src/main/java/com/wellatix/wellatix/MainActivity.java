@@ -51,10 +51,17 @@ public class MainActivity extends Activity
     @Override
     protected void onPause() {
         super.onPause();
+        GLView.onPause();
         // Frees sound resources and sets the mute flag whenever the activity leaves the
         // foreground.
         Sound.release();
         Sound.mute = true;
+    }
+    
+    @Override
+    protected void onResume() {
+        super.onResume();
+        GLView.onResume();
     }
     
     @Override
