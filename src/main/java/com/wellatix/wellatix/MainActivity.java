@@ -66,6 +66,7 @@ public class MainActivity extends Activity
     
     @Override
     protected void onDestroy() {
+        adView.destroy();
         super.onDestroy();
         Sound.release();
         Sound.mute = true;

@@ -5,7 +5,8 @@ import android.view.View;
 
 /**
  * Stand-in for the ad service's banner view: a plain View that shows no ad. The ad service itself
- * is not rebuilt, so size, unit id and request are taken and dropped.
+ * is not rebuilt, so size, unit id and request are taken and dropped, and destroy has nothing to
+ * free.
  */
 public class AdView extends View {
 
@@ -20,5 +21,8 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	public void destroy() {
 	}
 }
