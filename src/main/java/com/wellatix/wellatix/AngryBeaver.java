@@ -152,13 +152,13 @@ public class AngryBeaver {
 			uvmaxy = slap.sprite.uvmax.y;
 			beaver.vel.set(0,0);
 			
-			// The hit lands on the last slap frame: play the bonk, flop the player and set
-			// gameState to 4.
+			// The hit lands on the last slap frame: play the bonk, flop the player and end the
+			// round.
 			if(slap.currentframe == slap.numframes-1){
 				Sound.playBonk();
 				state = IDLE;
 				beaver.stateFlop();
-				game.gameState = 4;
+				game.gameState = Game.END_GAME;
 			}
 			break;
 			

@@ -209,14 +209,14 @@ public class Game {
 		
 		int obType = (int) (Math.random() * 2.5 + 1.0);
 
-		if( obType == 1 || obType == 2||obType == 3 || lastBar <= 0) {
+		if( obType == Obstacle.LEFT_TREE || obType == Obstacle.RIGHT_TREE||obType == Obstacle.DOUBLE_TREE || lastBar <= 0) {
 			if (lastBarType == obType) {
-				if (obType == 1) {
-					obType = 2;
-					lastBarType = 2;
-				} else if (lastBarType == 2) {
-					obType = 1;
-					lastBarType = 1;
+				if (obType == Obstacle.LEFT_TREE) {
+					obType = Obstacle.RIGHT_TREE;
+					lastBarType = Obstacle.RIGHT_TREE;
+				} else if (lastBarType == Obstacle.RIGHT_TREE) {
+					obType = Obstacle.LEFT_TREE;
+					lastBarType = Obstacle.LEFT_TREE;
 				}
 			} else {
 				lastBarType = obType;
@@ -227,17 +227,17 @@ public class Game {
 			lastBar--;
 			obType = (int) (Math.random() * (6.0f - 0.01f) + 1.0);
 			if( obType == 1){
-				obType = 4;
+				obType = Obstacle.ROCK;
 			}else if( obType == 2){
-				obType  = 5;
+				obType  = Obstacle.DRIFTWOOD;
 			}else if( obType == 3){
-				obType  = 7;
+				obType  = Obstacle.EDDY_LEFT;
 			}else if( obType == 4){
-				obType  = 6;
+				obType  = Obstacle.EDDY_RIGHT;
 			}else if( obType == 5){
-				obType  = 9;
+				obType  = Obstacle.SPINNING_LOG_LEFT;
 			}else if( obType == 6){
-				obType  = 8;
+				obType  = Obstacle.SPINNING_LOG_RIGHT;
 			}
 			obstacles[i].set(obType, (float) (Math.random() - 0.5) * (1.5f), nextLevel);
 		}
@@ -257,14 +257,14 @@ public class Game {
 			// follows type 2, because a repeat is swapped to the other. A repeated 3 is kept.
 			int bartype = (int) ((Math.random() * 2.99) + 1.0);
 			if (bartype == lastBarType) {
-				if (bartype == 2) {
-					bartype = 1;
-					lastBarType = 1;
-				} else if (bartype == 1) {
-					bartype = 2;
-					lastBarType = 2;
+				if (bartype == Obstacle.RIGHT_TREE) {
+					bartype = Obstacle.LEFT_TREE;
+					lastBarType = Obstacle.LEFT_TREE;
+				} else if (bartype == Obstacle.LEFT_TREE) {
+					bartype = Obstacle.RIGHT_TREE;
+					lastBarType = Obstacle.RIGHT_TREE;
 				} else {
-					bartype = 3;
+					bartype = Obstacle.DOUBLE_TREE;
 				}
 			}
 			obstacles[i].set(bartype, (float) (Math.random() - 0.5), nextLevel);
@@ -282,63 +282,63 @@ public class Game {
 			int obType = (int) (Math.random() * levelvalue + 1.0);
 			// Each choice maps to a type: 1→4, 2→5, 3→7, 4→6, 5→9, 6→8, 7→10.
 			if( obType == 1){
-				obType = 4;
-				lastObstacle = 4;
+				obType = Obstacle.ROCK;
+				lastObstacle = Obstacle.ROCK;
 			}else if( obType == 2){
-				obType  = 5;
-				lastObstacle  = 5;
+				obType  = Obstacle.DRIFTWOOD;
+				lastObstacle  = Obstacle.DRIFTWOOD;
 			}else if( obType == 3){
-				obType  = 7;
-				lastObstacle  = 7;
+				obType  = Obstacle.EDDY_LEFT;
+				lastObstacle  = Obstacle.EDDY_LEFT;
 			}else if( obType == 4){
-				obType  = 6;
-				lastObstacle  = 6;
+				obType  = Obstacle.EDDY_RIGHT;
+				lastObstacle  = Obstacle.EDDY_RIGHT;
 			}else if( obType == 5){
 				// Types 8 and 9 never come back to back. If the previous non-bar obstacle was 8 or
 				// 9, the choice is rerolled among types 4, 5, 7 and 6 (random*3.99 + 1 gives
 				// 1..4). Bars never change lastObstacle, so a bar placed between them does not
 				// lift this rule.
-				if( lastObstacle  == 9|| lastObstacle  == 8){
+				if( lastObstacle  == Obstacle.SPINNING_LOG_LEFT|| lastObstacle  == Obstacle.SPINNING_LOG_RIGHT){
 					obType  = (int) (Math.random() * 3.99f + 1.0);
 					if( obType == 1){
-						obType = 4;
-						lastObstacle = 4;
+						obType = Obstacle.ROCK;
+						lastObstacle = Obstacle.ROCK;
 					}else if( obType == 2){
-						obType  = 5;
-						lastObstacle  = 5;
+						obType  = Obstacle.DRIFTWOOD;
+						lastObstacle  = Obstacle.DRIFTWOOD;
 					}else if( obType == 3){
-						obType  = 7;
-						lastObstacle  = 7;
+						obType  = Obstacle.EDDY_LEFT;
+						lastObstacle  = Obstacle.EDDY_LEFT;
 					}else if( obType == 4){
-						obType  = 6;
-						lastObstacle  = 6;
+						obType  = Obstacle.EDDY_RIGHT;
+						lastObstacle  = Obstacle.EDDY_RIGHT;
 					}
 				}else{
-					obType  = 9;
+					obType  = Obstacle.SPINNING_LOG_LEFT;
 				}
 				lastObstacle  = obType ;
 			}else if( obType == 6){
-				if( lastObstacle  == 9|| lastObstacle  == 8){
+				if( lastObstacle  == Obstacle.SPINNING_LOG_LEFT|| lastObstacle  == Obstacle.SPINNING_LOG_RIGHT){
 					obType  = (int) (Math.random() * 3.99f + 1.0);
 					if( obType == 1){
-						obType = 4;
-						lastObstacle = 4;
+						obType = Obstacle.ROCK;
+						lastObstacle = Obstacle.ROCK;
 					}else if( obType == 2){
-						obType  = 5;
-						lastObstacle  = 5;
+						obType  = Obstacle.DRIFTWOOD;
+						lastObstacle  = Obstacle.DRIFTWOOD;
 					}else if( obType == 3){
-						obType  = 7;
-						lastObstacle  = 7;
+						obType  = Obstacle.EDDY_LEFT;
+						lastObstacle  = Obstacle.EDDY_LEFT;
 					}else if( obType == 4){
-						obType  = 6;
-						lastObstacle  = 6;
+						obType  = Obstacle.EDDY_RIGHT;
+						lastObstacle  = Obstacle.EDDY_RIGHT;
 					}
 				}else{
-					obType  = 8;
+					obType  = Obstacle.SPINNING_LOG_RIGHT;
 				}
 				lastObstacle  = obType ;
 			}else if( obType == 7){
-				obType  = 10;
+				obType  = Obstacle.DOUBLE_TREE_MOVE;
 				lastObstacle  = obType ;
 			}
 			
@@ -423,18 +423,18 @@ public class Game {
 		whirlpool.update(dt);
 		
 		for(int i = 0; i < 8; i++){
-			if( obstacles[i].type == 4 || obstacles[i].type == 5){
+			if( obstacles[i].type == Obstacle.ROCK || obstacles[i].type == Obstacle.DRIFTWOOD){
 				rockRipples.sprite.set(obstacles[i].pos.x+0.25f, obstacles[i].pos.y+0.25f,obstacles[i].pos.x-0.25f,obstacles[i].pos.y-0.3f);
 				setVertices(rockRipples.sprite.min.x, rockRipples.sprite.max.y- 0.065f, rockRipples.sprite.max.x, rockRipples.sprite.min.y- 0.065f, rockRipples.sprite.uvmin.x, rockRipples.sprite.uvmax.y, rockRipples.sprite.uvmax.x, rockRipples.sprite.uvmin.y);
 			
-			}else if( obstacles[i].type == 3){
+			}else if( obstacles[i].type == Obstacle.DOUBLE_TREE){
 				spinnerRipples.sprite.min.set(obstacles[i].min.x + 0.75f, obstacles[i].pos.y-0.15f);
 				spinnerRipples.sprite.max.set(obstacles[i].max.x +0.05f, obstacles[i].pos.y+0.15f);
 				setVertices(spinnerRipples.sprite.max.x, spinnerRipples.sprite.min.y,spinnerRipples.sprite.min.x,spinnerRipples.sprite.max.y,  spinnerRipples.sprite.uvmin.x, spinnerRipples.sprite.uvmax.y, spinnerRipples.sprite.uvmax.x, spinnerRipples.sprite.uvmin.y);
 				spinnerRipples.sprite.min.set(obstacles[i].min2.x - 0.02f, obstacles[i].pos.y-0.15f);
 				spinnerRipples.sprite.max.set(obstacles[i].max2.x - 0.75f, obstacles[i].pos.y+0.15f);
 				setVertices(spinnerRipples.sprite.min.x, spinnerRipples.sprite.min.y,spinnerRipples.sprite.max.x,spinnerRipples.sprite.max.y,  spinnerRipples.sprite.uvmin.x, spinnerRipples.sprite.uvmax.y, spinnerRipples.sprite.uvmax.x, spinnerRipples.sprite.uvmin.y);
-			}else if( obstacles[i].type == 1){
+			}else if( obstacles[i].type == Obstacle.LEFT_TREE){
 				
 				stumpEndRipples.sprite.min.set(obstacles[i].pos.x-0.25f, obstacles[i].pos.y-0.275f);
 				stumpEndRipples.sprite.max.set(obstacles[i].pos.x+0.25f, obstacles[i].pos.y+0.275f);
@@ -450,7 +450,7 @@ public class Game {
 				stumpRipples.sprite.max.x-= 0.5f;
 				setVertices(stumpRipples.sprite.min.x, stumpRipples.sprite.min.y, stumpRipples.sprite.max.x, stumpRipples.sprite.max.y, stumpRipples.sprite.uvmin.x, stumpRipples.sprite.uvmax.y, stumpRipples.sprite.uvmax.x, stumpRipples.sprite.uvmin.y);
 				
-			}else if(obstacles[i].type == 2){
+			}else if(obstacles[i].type == Obstacle.RIGHT_TREE){
 				
 				stumpEndRipples.sprite.min.set(obstacles[i].pos.x-0.25f, obstacles[i].pos.y-0.275f);
 				stumpEndRipples.sprite.max.set(obstacles[i].pos.x+0.25f, obstacles[i].pos.y+0.275f);
@@ -465,7 +465,7 @@ public class Game {
 				stumpRipples.sprite.min.x+= 0.5f;
 				stumpRipples.sprite.max.x+= 0.5f;
 				setVertices(stumpRipples.sprite.min.x, stumpRipples.sprite.min.y, stumpRipples.sprite.max.x, stumpRipples.sprite.max.y, stumpRipples.sprite.uvmin.x, stumpRipples.sprite.uvmax.y, stumpRipples.sprite.uvmax.x, stumpRipples.sprite.uvmin.y);
-			}else if(obstacles[i].type == 10){
+			}else if(obstacles[i].type == Obstacle.DOUBLE_TREE_MOVE){
 				stumpEndRipples.sprite.min.set(obstacles[i].pos.x-0.275f - 0.25f, obstacles[i].pos.y-0.275f);
 				stumpEndRipples.sprite.max.set(obstacles[i].pos.x+0.275f - 0.25f, obstacles[i].pos.y+0.275f);
 				setVertices(stumpEndRipples.sprite.min.x, stumpEndRipples.sprite.min.y, stumpEndRipples.sprite.max.x, stumpEndRipples.sprite.max.y, stumpEndRipples.sprite.uvmin.x, stumpEndRipples.sprite.uvmax.y, stumpEndRipples.sprite.uvmax.x, stumpEndRipples.sprite.uvmin.y);
@@ -494,14 +494,14 @@ public class Game {
 				stumpRipples.sprite.max.x+= 0.5f;
 				setVertices(stumpRipples.sprite.min.x, stumpRipples.sprite.min.y, stumpRipples.sprite.max.x, stumpRipples.sprite.max.y, stumpRipples.sprite.uvmin.x, stumpRipples.sprite.uvmax.y, stumpRipples.sprite.uvmax.x, stumpRipples.sprite.uvmin.y);
 				
-			}else if( obstacles[i].type == 9){
+			}else if( obstacles[i].type == Obstacle.SPINNING_LOG_LEFT){
 				spinnerRipples.sprite.min.set(obstacles[i].pos.x-0.525f, obstacles[i].pos.y-0.15f);
 				spinnerRipples.sprite.max.set(obstacles[i].pos.x, obstacles[i].pos.y+0.15f);
 				setVerticesSprite(obstacles[i].pos.x,obstacles[i].pos.y, spinnerRipples.sprite.min.x, spinnerRipples.sprite.max.y +0.05f, spinnerRipples.sprite.max.x, spinnerRipples.sprite.min.y +0.05f,  spinnerRipples.sprite.uvmin.x, spinnerRipples.sprite.uvmax.y, spinnerRipples.sprite.uvmax.x, spinnerRipples.sprite.uvmin.y,obstacles[i].velx,0.0f);
 				spinnerRipples.sprite.min.set(obstacles[i].pos.x, obstacles[i].pos.y-0.15f);
 				spinnerRipples.sprite.max.set(obstacles[i].pos.x+0.525f, obstacles[i].pos.y+0.15f);
 				setVerticesSprite(obstacles[i].pos.x,obstacles[i].pos.y,spinnerRipples.sprite.max.x,spinnerRipples.sprite.min.y - 0.05f,spinnerRipples.sprite.min.x,spinnerRipples.sprite.max.y -0.05f,  spinnerRipples.sprite.uvmin.x, spinnerRipples.sprite.uvmax.y, spinnerRipples.sprite.uvmax.x, spinnerRipples.sprite.uvmin.y,obstacles[i].velx,0.0f);
-			}else if( obstacles[i].type == 8){
+			}else if( obstacles[i].type == Obstacle.SPINNING_LOG_RIGHT){
 				spinnerRipples.sprite.min.set(obstacles[i].pos.x-0.525f, obstacles[i].pos.y-0.15f);
 				spinnerRipples.sprite.max.set(obstacles[i].pos.x, obstacles[i].pos.y+0.15f);
 				setVerticesSprite(obstacles[i].pos.x,obstacles[i].pos.y, spinnerRipples.sprite.min.x, spinnerRipples.sprite.min.y -0.05f, spinnerRipples.sprite.max.x, spinnerRipples.sprite.max.y -0.05f,  spinnerRipples.sprite.uvmin.x, spinnerRipples.sprite.uvmax.y, spinnerRipples.sprite.uvmax.x, spinnerRipples.sprite.uvmin.y,obstacles[i].velx,0.0f);
@@ -550,12 +550,12 @@ public class Game {
 		
 		//set obstacle and beaver verts
 		for(int i = 0; i < 8; i++){
-			if(obstacles[i].type ==9 || obstacles[i].type ==8){
+			if(obstacles[i].type == Obstacle.SPINNING_LOG_LEFT || obstacles[i].type == Obstacle.SPINNING_LOG_RIGHT){
 				setVerticesSpin(obstacles[i]);
-			}else if(obstacles[i].type == 3){
+			}else if(obstacles[i].type == Obstacle.DOUBLE_TREE){
 				setVertices(obstacles[i].min.x, obstacles[i].min.y, obstacles[i].max.x, obstacles[i].max.y,obstacles[i].uvMin.x, obstacles[i].uvMin.y, obstacles[i].uvMax.x, obstacles[i].uvMax.y);
 				setVertices(obstacles[i].min2.x, obstacles[i].min2.y, obstacles[i].max2.x, obstacles[i].max2.y,obstacles[i].uvMin.x, obstacles[i].uvMin.y, obstacles[i].uvMax.x, obstacles[i].uvMax.y);
-			}else if(obstacles[i].type == 10){
+			}else if(obstacles[i].type == Obstacle.DOUBLE_TREE_MOVE){
 				setVertices(obstacles[i].min.x, obstacles[i].min.y, obstacles[i].max.x, obstacles[i].max.y,obstacles[i].uvMin.x, obstacles[i].uvMin.y, obstacles[i].uvMax.x, obstacles[i].uvMax.y);
 				setVertices(obstacles[i].min2.x, obstacles[i].min2.y, obstacles[i].max2.x, obstacles[i].max2.y,obstacles[i].uvMin.x, obstacles[i].uvMin.y, obstacles[i].uvMax.x, obstacles[i].uvMax.y);
 			}else{
@@ -637,7 +637,7 @@ public class Game {
 				addObstacle(i);
 			}
 			
-			if(obstacles[i].type == 6){
+			if(obstacles[i].type == Obstacle.EDDY_RIGHT){
 				
 				// Type 6 copies the frame with u swapped, so it is drawn mirrored relative to type
 				// 7.
@@ -646,7 +646,7 @@ public class Game {
 				// The whirlpool quad is appended here, before the obstacle pass below. That pass
 				// skips types 6 and 7 so they are not drawn twice.
 				setVerticesEddy(obstacles[i]);
-			}else if(obstacles[i].type == 7){
+			}else if(obstacles[i].type == Obstacle.EDDY_LEFT){
 				obstacles[i].uvMin.set(whirlpool.sprite.uvmin.x, whirlpool.sprite.uvmin.y);
 				obstacles[i].uvMax.set(whirlpool.sprite.uvmax.x, whirlpool.sprite.uvmax.y);
 				setVerticesEddy(obstacles[i]);
@@ -668,12 +668,12 @@ public class Game {
 					beaver.stateFlop();
 				}
 				
-				// The state values come from AngryBeaver. In state 2 the angry beaver can also hit
-				// obstacles, which switches it to state 4 and knocks it back.
-				if(angryBeaver.state == 2){
+				// While swimming, the angry beaver can also hit obstacles, which flops it and
+				// knocks it back.
+				if(angryBeaver.state == AngryBeaver.SWIM){
 					if(obstacles[i].checkCollision(angryBeaver.beav,dt)){
 						Sound.playBonk();
-						angryBeaver.state = 4;
+						angryBeaver.state = AngryBeaver.FLOP;
 						angryBeaver.velx = -1.0f;
 						angryBeaver.vely = 1.75f;
 					}	
@@ -705,11 +705,11 @@ public class Game {
 		
 		for(int i = 0; i < 8; i++){
 			// Corners are given larger first. The call below lowers the rock ripple quad by 0.065.
-			if( obstacles[i].type == 4 || obstacles[i].type == 5){
+			if( obstacles[i].type == Obstacle.ROCK || obstacles[i].type == Obstacle.DRIFTWOOD){
 				rockRipples.sprite.set(obstacles[i].pos.x+0.25f, obstacles[i].pos.y+0.25f,obstacles[i].pos.x-0.25f,obstacles[i].pos.y-0.3f);
 				setVertices(rockRipples.sprite.min.x, rockRipples.sprite.max.y- 0.065f, rockRipples.sprite.max.x, rockRipples.sprite.min.y- 0.065f, rockRipples.sprite.uvmin.x, rockRipples.sprite.uvmax.y, rockRipples.sprite.uvmax.x, rockRipples.sprite.uvmin.y);
 			
-			}else if( obstacles[i].type == 3){
+			}else if( obstacles[i].type == Obstacle.DOUBLE_TREE){
 				// Type 3 ripples are two quads, one past each end. The first passes x max-first,
 				// so its texture is mirrored.
 				spinnerRipples.sprite.min.set(obstacles[i].min.x + 0.75f, obstacles[i].pos.y-0.15f);
@@ -718,7 +718,7 @@ public class Game {
 				spinnerRipples.sprite.min.set(obstacles[i].min2.x -0.03125f, obstacles[i].pos.y-0.15f);
 				spinnerRipples.sprite.max.set(obstacles[i].max2.x  -0.75f, obstacles[i].pos.y+0.15f);
 				setVertices(spinnerRipples.sprite.min.x, spinnerRipples.sprite.min.y,spinnerRipples.sprite.max.x,spinnerRipples.sprite.max.y,  spinnerRipples.sprite.uvmin.x, spinnerRipples.sprite.uvmax.y, spinnerRipples.sprite.uvmax.x, spinnerRipples.sprite.uvmin.y);
-			}else if( obstacles[i].type == 1){
+			}else if( obstacles[i].type == Obstacle.LEFT_TREE){
 				
 				stumpEndRipples.sprite.min.set(obstacles[i].pos.x-0.25f, obstacles[i].pos.y-0.275f);
 				stumpEndRipples.sprite.max.set(obstacles[i].pos.x+0.25f, obstacles[i].pos.y+0.275f);
@@ -734,7 +734,7 @@ public class Game {
 				stumpRipples.sprite.max.x-= 0.5f;
 				setVertices(stumpRipples.sprite.min.x, stumpRipples.sprite.min.y, stumpRipples.sprite.max.x, stumpRipples.sprite.max.y, stumpRipples.sprite.uvmin.x, stumpRipples.sprite.uvmax.y, stumpRipples.sprite.uvmax.x, stumpRipples.sprite.uvmin.y);
 				
-			}else if(obstacles[i].type == 2){
+			}else if(obstacles[i].type == Obstacle.RIGHT_TREE){
 				
 				stumpEndRipples.sprite.min.set(obstacles[i].pos.x-0.25f, obstacles[i].pos.y-0.275f);
 				stumpEndRipples.sprite.max.set(obstacles[i].pos.x+0.25f, obstacles[i].pos.y+0.275f);
@@ -749,7 +749,7 @@ public class Game {
 				stumpRipples.sprite.min.x+= 0.5f;
 				stumpRipples.sprite.max.x+= 0.5f;
 				setVertices(stumpRipples.sprite.min.x, stumpRipples.sprite.min.y, stumpRipples.sprite.max.x, stumpRipples.sprite.max.y, stumpRipples.sprite.uvmin.x, stumpRipples.sprite.uvmax.y, stumpRipples.sprite.uvmax.x, stumpRipples.sprite.uvmin.y);
-			}else if(obstacles[i].type == 10){
+			}else if(obstacles[i].type == Obstacle.DOUBLE_TREE_MOVE){
 				stumpEndRipples.sprite.min.set(obstacles[i].pos.x-0.275f - 0.25f, obstacles[i].pos.y-0.275f);
 				stumpEndRipples.sprite.max.set(obstacles[i].pos.x+0.275f - 0.25f, obstacles[i].pos.y+0.275f);
 				setVertices(stumpEndRipples.sprite.min.x, stumpEndRipples.sprite.min.y, stumpEndRipples.sprite.max.x, stumpEndRipples.sprite.max.y, stumpEndRipples.sprite.uvmin.x, stumpEndRipples.sprite.uvmax.y, stumpEndRipples.sprite.uvmax.x, stumpEndRipples.sprite.uvmin.y);
@@ -778,14 +778,14 @@ public class Game {
 				stumpRipples.sprite.max.x+= 0.5f;
 				setVertices(stumpRipples.sprite.min.x, stumpRipples.sprite.min.y, stumpRipples.sprite.max.x, stumpRipples.sprite.max.y, stumpRipples.sprite.uvmin.x, stumpRipples.sprite.uvmax.y, stumpRipples.sprite.uvmax.x, stumpRipples.sprite.uvmin.y);
 				
-			}else if( obstacles[i].type == 9){
+			}else if( obstacles[i].type == Obstacle.SPINNING_LOG_LEFT){
 				spinnerRipples.sprite.min.set(obstacles[i].pos.x-0.525f, obstacles[i].pos.y-0.15f);
 				spinnerRipples.sprite.max.set(obstacles[i].pos.x, obstacles[i].pos.y+0.15f);
 				setVerticesSprite(obstacles[i].pos.x,obstacles[i].pos.y, spinnerRipples.sprite.min.x, spinnerRipples.sprite.max.y +0.05f, spinnerRipples.sprite.max.x, spinnerRipples.sprite.min.y +0.05f,  spinnerRipples.sprite.uvmin.x, spinnerRipples.sprite.uvmax.y, spinnerRipples.sprite.uvmax.x, spinnerRipples.sprite.uvmin.y,obstacles[i].velx,0.0f);
 				spinnerRipples.sprite.min.set(obstacles[i].pos.x, obstacles[i].pos.y-0.15f);
 				spinnerRipples.sprite.max.set(obstacles[i].pos.x+0.525f, obstacles[i].pos.y+0.15f);
 				setVerticesSprite(obstacles[i].pos.x,obstacles[i].pos.y,spinnerRipples.sprite.max.x,spinnerRipples.sprite.min.y - 0.05f,spinnerRipples.sprite.min.x,spinnerRipples.sprite.max.y -0.05f,  spinnerRipples.sprite.uvmin.x, spinnerRipples.sprite.uvmax.y, spinnerRipples.sprite.uvmax.x, spinnerRipples.sprite.uvmin.y,obstacles[i].velx,0.0f);
-			}else if( obstacles[i].type == 8){
+			}else if( obstacles[i].type == Obstacle.SPINNING_LOG_RIGHT){
 				spinnerRipples.sprite.min.set(obstacles[i].pos.x-0.525f, obstacles[i].pos.y-0.15f);
 				spinnerRipples.sprite.max.set(obstacles[i].pos.x, obstacles[i].pos.y+0.15f);
 				setVerticesSprite(obstacles[i].pos.x,obstacles[i].pos.y, spinnerRipples.sprite.min.x, spinnerRipples.sprite.min.y -0.05f, spinnerRipples.sprite.max.x, spinnerRipples.sprite.max.y -0.05f,  spinnerRipples.sprite.uvmin.x, spinnerRipples.sprite.uvmax.y, spinnerRipples.sprite.uvmax.x, spinnerRipples.sprite.uvmin.y,obstacles[i].velx,0.0f);
@@ -826,15 +826,15 @@ public class Game {
 		
 		//set obstacle and angry beaver verts
 		for(int i = 0; i < 8; i++){
-			if(obstacles[i].type ==9 || obstacles[i].type ==8){
+			if(obstacles[i].type == Obstacle.SPINNING_LOG_LEFT || obstacles[i].type == Obstacle.SPINNING_LOG_RIGHT){
 				setVerticesSpin(obstacles[i]);
-			}else if(obstacles[i].type == 3){
+			}else if(obstacles[i].type == Obstacle.DOUBLE_TREE){
 				setVertices(obstacles[i].min.x, obstacles[i].min.y, obstacles[i].max.x, obstacles[i].max.y,obstacles[i].uvMin.x, obstacles[i].uvMin.y, obstacles[i].uvMax.x, obstacles[i].uvMax.y);
 				setVertices(obstacles[i].min2.x, obstacles[i].min2.y, obstacles[i].max2.x, obstacles[i].max2.y,obstacles[i].uvMin.x, obstacles[i].uvMin.y, obstacles[i].uvMax.x, obstacles[i].uvMax.y);
-			}else if(obstacles[i].type == 10){
+			}else if(obstacles[i].type == Obstacle.DOUBLE_TREE_MOVE){
 				setVertices(obstacles[i].min.x, obstacles[i].min.y, obstacles[i].max.x, obstacles[i].max.y,obstacles[i].uvMin.x, obstacles[i].uvMin.y, obstacles[i].uvMax.x, obstacles[i].uvMax.y);
 				setVertices(obstacles[i].min2.x, obstacles[i].min2.y, obstacles[i].max2.x, obstacles[i].max2.y,obstacles[i].uvMin.x, obstacles[i].uvMin.y, obstacles[i].uvMax.x, obstacles[i].uvMax.y);
-			}else if(obstacles[i].type != 6 && obstacles[i].type != 7){
+			}else if(obstacles[i].type != Obstacle.EDDY_RIGHT && obstacles[i].type != Obstacle.EDDY_LEFT){
 				//whirlpools are already set by setVerticesEddy
 				setVertices(obstacles[i].min.x, obstacles[i].min.y, obstacles[i].max.x, obstacles[i].max.y,obstacles[i].uvMin.x, obstacles[i].uvMin.y, obstacles[i].uvMax.x, obstacles[i].uvMax.y);
 			}

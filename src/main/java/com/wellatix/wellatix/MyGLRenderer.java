@@ -93,13 +93,13 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
     	unused.glClearColor(0.4492f,0.7695f,0.9218f,1);
     	
        // Runs on every surface change, so the texture is reloaded, the game re-initialised and
-       // gameState reset to 1 each time.
+       // gameState reset to MAIN_MENU each time.
        Assets.LoadTexture("Atlas.png", unused, context);
        Assets.loadScore();
         
         game.init();
         
-        game.gameState = 1;
+        game.gameState = Game.MAIN_MENU;
         Sound.playJam();
         
     }
