@@ -2,6 +2,7 @@ package com.wellatix.wellatix;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.view.Window;
@@ -41,8 +42,7 @@ public class MainActivity extends Activity
 		adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         GLView = new MyGLSurfaceView(this);
-        // 00000000 is an octal literal equal to 0, a fully transparent colour.
-        adView.setBackgroundColor(00000000);
+        adView.setBackgroundColor(Color.TRANSPARENT);
         layout.addView(GLView);
         layout.addView(adView, adParams);
         setContentView(layout);
