@@ -57,7 +57,7 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
 	}
 	
     @Override
-    public void onDrawFrame(GL10 unused) {
+    public void onDrawFrame(GL10 gl) {
     	
     	// Converts ms to seconds using 1/1024 instead of 1/1000, so dt runs about 2.4% low: 16 ms
     	// gives 0.0156.
@@ -67,14 +67,14 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
     	game.update(dt);
     	
         
-    	unused.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
-    	unused.glLoadIdentity();
-    	game.draw(unused);
+    	gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
+    	gl.glLoadIdentity();
+    	game.draw(gl);
 	  
     }
  
     @Override
-    public void onSurfaceChanged(GL10 unused, int width, int height) {
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
     	// x spans -1 to 1 and y spans -ratio to ratio, so units stay square. For example, 480x800
     	// gives ratio 1.667.
     	float ratio =  (float) height /width;
@@ -83,18 +83,18 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
     	Input.screenHeight = height;
     	Input.halfRatio = ratio;
     	
-    	unused.glViewport(0,0,width,height);
-    	unused.glMatrixMode(GL10.GL_PROJECTION);
-    	unused.glLoadIdentity();
-    	GLU.gluOrtho2D(unused,-1,1,-ratio,ratio);
-    	unused.glMatrixMode(GL10.GL_MODELVIEW);
-    	unused.glLoadIdentity();
+    	gl.glViewport(0,0,width,height);
+    	gl.glMatrixMode(GL10.GL_PROJECTION);
+    	gl.glLoadIdentity();
+    	GLU.gluOrtho2D(gl,-1,1,-ratio,ratio);
+    	gl.glMatrixMode(GL10.GL_MODELVIEW);
+    	gl.glLoadIdentity();
     	
-    	unused.glClearColor(0.4492f,0.7695f,0.9218f,1);
+    	gl.glClearColor(0.4492f,0.7695f,0.9218f,1);
     	
        // Runs on every surface change, so the texture is reloaded, the game re-initialised and
        // gameState reset to MAIN_MENU each time.
-       Assets.LoadTexture("Atlas.png", unused, context);
+       Assets.LoadTexture("Atlas.png", gl, context);
        Assets.loadScore();
         
         game.init();
@@ -105,8 +105,8 @@ public class MyGLRenderer implements GLSurfaceView.Renderer {
     }
  
     @Override
-    public void onSurfaceCreated(GL10 unused, EGLConfig config) {
-    	gl = unused;
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+    	this.gl = gl;
     	
     }
     
