@@ -1140,7 +1140,7 @@ public class Game {
 	void setVerticesSpin(Obstacle spin){
 		float minx, miny, maxx, maxy;
 		float xp, yp;
-		float timer = spin.velx;
+		float angle = spin.velx;
 	
 		short count = (short) renderer.vertcount;
 		renderer.indices.put((short) (count + 0));
@@ -1156,8 +1156,8 @@ public class Game {
 		miny = spin.min.y - spin.pos.y;
 		maxx = spin.max.x - spin.pos.x;
 		maxy = spin.max.y - spin.pos.y;
-		xp = FloatMath.cos(timer) * minx - FloatMath.sin(timer) * miny;
-		yp = FloatMath.sin(timer) * minx + FloatMath.cos(timer) * miny;
+		xp = FloatMath.cos(angle) * minx - FloatMath.sin(angle) * miny;
+		yp = FloatMath.sin(angle) * minx + FloatMath.cos(angle) * miny;
 		xp+= spin.pos.x; yp+=spin.pos.y;
 		renderer.vertices.put(Float.floatToRawIntBits( xp  ));
 		renderer.vertices.put(Float.floatToRawIntBits( yp  ));
@@ -1166,8 +1166,8 @@ public class Game {
 		renderer.vertices.put(Float.floatToRawIntBits( spin.uvMin.y  ));
 		renderer.vertcount++;
 
-		xp = FloatMath.cos(timer) * minx - FloatMath.sin(timer) * maxy;
-		yp = FloatMath.sin(timer) * minx + FloatMath.cos(timer) * maxy;
+		xp = FloatMath.cos(angle) * minx - FloatMath.sin(angle) * maxy;
+		yp = FloatMath.sin(angle) * minx + FloatMath.cos(angle) * maxy;
 		xp+= spin.pos.x; yp+=spin.pos.y;
 		renderer.vertices.put(Float.floatToRawIntBits( xp  ));
 		renderer.vertices.put(Float.floatToRawIntBits( yp  ));
@@ -1176,8 +1176,8 @@ public class Game {
 		renderer.vertices.put(Float.floatToRawIntBits( spin.uvMax.y  ));
 		renderer.vertcount++;
 
-		xp = FloatMath.cos(timer) * maxx - FloatMath.sin(timer) * maxy;
-		yp = FloatMath.sin(timer) * maxx + FloatMath.cos(timer) * maxy;
+		xp = FloatMath.cos(angle) * maxx - FloatMath.sin(angle) * maxy;
+		yp = FloatMath.sin(angle) * maxx + FloatMath.cos(angle) * maxy;
 		xp+= spin.pos.x; yp+=spin.pos.y;
 		renderer.vertices.put(Float.floatToRawIntBits( xp  ));
 		renderer.vertices.put(Float.floatToRawIntBits( yp  ));
@@ -1186,8 +1186,8 @@ public class Game {
 		renderer.vertices.put(Float.floatToRawIntBits( spin.uvMax.y  ));
 		renderer.vertcount++;
 
-		xp = FloatMath.cos(timer) * maxx - FloatMath.sin(timer) * miny;
-		yp = FloatMath.sin(timer) * maxx + FloatMath.cos(timer) * miny;
+		xp = FloatMath.cos(angle) * maxx - FloatMath.sin(angle) * miny;
+		yp = FloatMath.sin(angle) * maxx + FloatMath.cos(angle) * miny;
 		xp+= spin.pos.x; yp+=spin.pos.y;
 		renderer.vertices.put(Float.floatToRawIntBits( xp  ));
 		renderer.vertices.put(Float.floatToRawIntBits( yp  ));
@@ -1300,9 +1300,9 @@ public class Game {
 	void setVerticesEddy(Obstacle spin){
 		float minx, miny, maxx, maxy;
 		float xp, yp;
-		float timer = spin.velx*2.0f;
-		float cost = FloatMath.cos(timer);
-		float sint = FloatMath.sin(timer);
+		float angle = spin.velx*2.0f;
+		float cost = FloatMath.cos(angle);
+		float sint = FloatMath.sin(angle);
 		
 		short count = (short) renderer.vertcount;
 		renderer.indices.put((short) (count + 0));

@@ -289,12 +289,12 @@ public class Obstacle
 				
 				// The turn angle is dt/distance, so closer beavers swirl faster. Distance 0.25
 				// with dt 0.1 gives 0.4 rad.
-				float dist = (1.0f/FloatMath.sqrt(dx*dx+dy*dy));
-				dist *= dt;
+				float angle = (1.0f/FloatMath.sqrt(dx*dx+dy*dy));
+				angle *= dt;
 				
 				//Rotate
-				float newx  = FloatMath.cos(dist)*dx - FloatMath.sin(dist)*dy;
-				float newy  = FloatMath.sin(dist)*dx + FloatMath.cos(dist)*dy;
+				float newx  = FloatMath.cos(angle)*dx - FloatMath.sin(angle)*dy;
+				float newy  = FloatMath.sin(angle)*dx + FloatMath.cos(angle)*dy;
 
 				b.pos.set(pos.x + newx, pos.y + newy);
 				// The displacement is added to velocity so the beaver keeps the swirl's motion.
@@ -312,12 +312,12 @@ public class Obstacle
 				float oldy = b.pos.y;
 				
 				// A negative angle turns the opposite way to EDDY_RIGHT.
-				float dist = -(1.0f/FloatMath.sqrt(dx*dx+dy*dy));
-				dist *= dt;
+				float angle = -(1.0f/FloatMath.sqrt(dx*dx+dy*dy));
+				angle *= dt;
 				
 				//Rotate
-				float newx  = FloatMath.cos(dist)*dx - FloatMath.sin(dist)*dy;
-				float newy  = FloatMath.sin(dist)*dx + FloatMath.cos(dist)*dy;
+				float newx  = FloatMath.cos(angle)*dx - FloatMath.sin(angle)*dy;
+				float newy  = FloatMath.sin(angle)*dx + FloatMath.cos(angle)*dy;
 				
 				b.pos.set(pos.x + newx, pos.y + newy);
 				b.vel.x += b.pos.x - oldx;
@@ -334,10 +334,10 @@ public class Obstacle
 			min2.set( pos.x - 0.5f*dx, pos.y - 0.5f*dy );
 			
 			//now we need the nearest point on line
-			float something = dx*dx + dy*dy;
+			float lengthSquared = dx*dx + dy*dy;
 			// (dx,dy) is a unit vector, so u is the projection along the segment, clamped to 0..1
 			// below.
-			float u = ((b.pos.x-min2.x)*dx + (b.pos.y-min2.y)*dy)/something;
+			float u = ((b.pos.x-min2.x)*dx + (b.pos.y-min2.y)*dy)/lengthSquared;
 			
 			if( u > 1.0f ) 
 			{

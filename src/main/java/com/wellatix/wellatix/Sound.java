@@ -57,11 +57,11 @@ public class Sound
 	public static void playJam()
 	{
 		// retry until the looping track actually starts
-		int tmp=0;
-		while( !mute && tmp==0 ){
+		int streamId=0;
+		while( !mute && streamId==0 ){
 			// Loop -1 repeats forever. play returns 0 when the sound could not start, for example
 			// while it is still loading.
-			tmp = soundPool.play(jam, 0.5f, 0.5f, 0, -1, 1);
+			streamId = soundPool.play(jam, 0.5f, 0.5f, 0, -1, 1);
 		}
 	}
 
