@@ -1100,33 +1100,29 @@ public class Game {
 		renderer.indexcount += 6;
 		
 		//vertex: x, y, z, u, v
-		float xp = x, yp = height;
-		renderer.vertices.put(Float.floatToRawIntBits( xp  ));
-		renderer.vertices.put(Float.floatToRawIntBits( yp  ));
+		renderer.vertices.put(Float.floatToRawIntBits( x  ));
+		renderer.vertices.put(Float.floatToRawIntBits( height  ));
 		renderer.vertices.put(Float.floatToRawIntBits(-1.0f));
 		renderer.vertices.put(Float.floatToRawIntBits( u1  ));
 		renderer.vertices.put(Float.floatToRawIntBits( v2  ));
 		renderer.vertcount++;
 
-		xp = width; yp =height;
-		renderer.vertices.put(Float.floatToRawIntBits( xp  ));
-		renderer.vertices.put(Float.floatToRawIntBits( yp  ));
+		renderer.vertices.put(Float.floatToRawIntBits( width  ));
+		renderer.vertices.put(Float.floatToRawIntBits( height  ));
 		renderer.vertices.put(Float.floatToRawIntBits(-1.0f));
 		renderer.vertices.put(Float.floatToRawIntBits( u2  ));
 		renderer.vertices.put(Float.floatToRawIntBits( v2  ));
 		renderer.vertcount++;
 
-		xp = width; yp = y;
-		renderer.vertices.put(Float.floatToRawIntBits( xp  ));
-		renderer.vertices.put(Float.floatToRawIntBits( yp  ));
+		renderer.vertices.put(Float.floatToRawIntBits( width  ));
+		renderer.vertices.put(Float.floatToRawIntBits( y  ));
 		renderer.vertices.put(Float.floatToRawIntBits(-1.0f));
 		renderer.vertices.put(Float.floatToRawIntBits( u2  ));
 		renderer.vertices.put(Float.floatToRawIntBits( v1  ));
 		renderer.vertcount++;
 
-		xp = x; yp = y;
-		renderer.vertices.put(Float.floatToRawIntBits( xp  ));
-		renderer.vertices.put(Float.floatToRawIntBits( yp  ));
+		renderer.vertices.put(Float.floatToRawIntBits( x  ));
+		renderer.vertices.put(Float.floatToRawIntBits( y  ));
 		renderer.vertices.put(Float.floatToRawIntBits(-1.0f));
 		renderer.vertices.put(Float.floatToRawIntBits( u1  ));
 		renderer.vertices.put(Float.floatToRawIntBits( v1  ));

@@ -241,7 +241,6 @@ public class Obstacle
 	 */
 	public boolean checkCollision(Beaver b, float dt) 
 	{
-		boolean col=false;
 		switch (type)
 		{
 		case LEFT_TREE:
@@ -375,7 +374,7 @@ public class Obstacle
 		default:
 			break;
 		}
-		return col;
+		return false;
 	}
 
 	public boolean aabb2aabb(Vec2f amin,Vec2f amax,Vec2f bmin,Vec2f bmax)
