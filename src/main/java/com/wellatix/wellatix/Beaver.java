@@ -79,8 +79,8 @@ public class Beaver {
 		}
 		
 		// Frames are 0.0625-wide cells along the top row. Frame 2 gives u 0.125 to 0.1875.
-		uvmin.set((float)(frame*0.125f/2)+ 0,0);
-		uvmax.set((float)(frame*0.125f/2)+ 0.0625f,0.0625f);
+		uvmin.set(frame*0.125f/2,0);
+		uvmax.set(frame*0.125f/2 + 0.0625f,0.0625f);
 		
 	}
 
