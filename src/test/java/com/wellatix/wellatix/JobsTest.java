@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** One test a job of ../shared/jobs.md, beside the launch-and-round test. */
+/** One test for each thing the game does for the player or for Android, beside the launch test. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 

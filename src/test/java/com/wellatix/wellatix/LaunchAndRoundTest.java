@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: Android launches MainActivity, the GL thread brings the surface up, and the player
- * taps Play, swims and loses the round, and the menu comes back (jobs 1, 4, 6 and 9).
+ * taps Play, swims and loses the round, and the menu comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndRoundTest {
